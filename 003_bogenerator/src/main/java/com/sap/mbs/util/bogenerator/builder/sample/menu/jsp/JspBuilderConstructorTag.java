@@ -1,0 +1,10 @@
+package com.sap.mbs.util.bogenerator.builder.sample.menu.jsp;
+
+/**
+*
+* @description This class is tag for constructor
+*
+*/
+
+class JspBuilderConstructorTag {
+}
