@@ -446,7 +446,7 @@ public class XmlToObjTransformer extends XMLParser
 				}
 				
 				field = new FieldDefinition(name,type,description,length,decimalLength,signed,
-											isKey,isIndex,isMultiLangText,isCreate,isModify);
+											isKey,isIndex,isMultiLangText,isModify,isCreate);
 				
 				
 				// Process the Relation Nodes

@@ -159,15 +159,14 @@ public class FileUtils {
 	public static void mkdirs(String path) throws Exception {
 		try {
 			// Each prefix is created in order, so each mkdir finds its parent already in place.
-			// For "www/html/img", mkdir gets "www/html" and then "www/html/img"; the first element
-			// is skipped.
+			// For "www/html/img", mkdir gets "www", "www/html" and then "www/html/img"; an absolute
+			// path keeps its leading separator.
 			StringTokenizer token = new StringTokenizer(path, SEPARATOR);
-			String temp = "";
+			String temp = path.startsWith(SEPARATOR) ? SEPARATOR : "";
 			int i=0;
 			while(token.hasMoreElements()) {
 				temp += token.nextToken();
-				// the first path element is skipped
-				if(i!=0) mkdir(temp);
+				mkdir(temp);
 				temp += SEPARATOR;
 				i++;				
 			}//end while 
