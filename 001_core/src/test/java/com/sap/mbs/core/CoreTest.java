@@ -9,10 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sap.ip.me.api.smartsync.FieldDescriptor;
-import com.sap.ip.me.api.smartsync.Row;
 import com.sap.ip.me.api.smartsync.RowDescriptor;
 import com.sap.ip.me.api.smartsync.StatusType;
 import com.sap.ip.me.api.smartsync.SyncBo;
+import com.sap.ip.me.api.smartsync.SyncBoDescriptor;
 import com.sap.mbs.core.api.BusinessObject;
 import com.sap.mbs.core.api.Component;
 import com.sap.mbs.core.api.ViewInfo;
@@ -68,7 +68,7 @@ public class CoreTest {
   }
 
   @Test
-  public void businessObjectReadsItsRow() {
+  public void businessObjectReadsItsRow() throws Exception {
     Bo bo = bo("K1", StatusType.GLOBAL);
     FieldDescriptor name = bo.getRow().getRowDescriptor().getFieldDescriptor("NAME");
     bo.getRow().setFieldValue(name, "Miller");
@@ -117,7 +117,7 @@ public class CoreTest {
   private static Bo bo(String key, StatusType status) {
     RowDescriptor descriptor = new RowDescriptor("TOP", new FieldDescriptor[] {new FieldDescriptor("NAME", "C")});
     Bo bo = new Bo();
-    bo.setRow(new Row(new SyncBo(key, status), descriptor, key));
+    bo.setRow(new SyncBo(new SyncBoDescriptor("CUSTOMER", descriptor, new RowDescriptor[0]), key, status).getTopRow());
     return bo;
   }
 }

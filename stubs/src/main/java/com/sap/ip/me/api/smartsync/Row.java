@@ -4,6 +4,7 @@
  */
 package com.sap.ip.me.api.smartsync;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +37,23 @@ public class Row {
     return values.get(field.getName());
   }
 
-  public void setFieldValue(FieldDescriptor field, Object value) {
+  /** The value must have the Java type of the field's meta type (C, N, I, P, D, T). */
+  public void setFieldValue(FieldDescriptor field, Object value) throws SmartSyncException {
+    Class<?> type = javaType(field.getType());
+    if (value != null && !type.isInstance(value)) {
+      throw new SmartSyncException("Field " + field.getName() + " takes " + type.getSimpleName()
+          + ", not " + value.getClass().getSimpleName());
+    }
     values.put(field.getName(), value);
+  }
+
+  static Class<?> javaType(String metaType) {
+    switch (metaType) {
+      case "I": return Integer.class;
+      case "P": return FixedDecimal.class;
+      case "D":
+      case "T": return Calendar.class;
+      default: return String.class;
+    }
   }
 }

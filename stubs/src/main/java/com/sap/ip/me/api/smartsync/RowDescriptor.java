@@ -26,4 +26,8 @@ public class RowDescriptor {
   public FieldDescriptor getFieldDescriptor(String fieldName) {
     return fields.get(fieldName);
   }
+
+  public FieldDescriptor[] getFieldDescriptors() {
+    return fields.values().toArray(new FieldDescriptor[0]);
+  }
 }
