@@ -14,18 +14,6 @@ public class FixedDecimal {
     this.value = new BigDecimal(value.trim()).setScale(decimals, RoundingMode.HALF_UP);
   }
 
-  public BigDecimal toBigDecimal() {
-    return value;
-  }
-
-  public boolean equals(Object other) {
-    return other instanceof FixedDecimal && ((FixedDecimal) other).value.equals(value);
-  }
-
-  public int hashCode() {
-    return value.hashCode();
-  }
-
   public String toString() {
     return value.toPlainString();
   }

@@ -49,8 +49,4 @@ public abstract class AbstractMEHttpServlet extends HttpServlet {
   public void setResourceBundle(String name) {
     resourceBundle = ResourceBundle.getBundle(name, java.util.Locale.getDefault(), getClass().getClassLoader());
   }
-
-  public ResourceBundle getResourceBundle() {
-    return resourceBundle;
-  }
 }
