@@ -119,14 +119,16 @@ public class SmartSyncRuntime {
       }
       for (Element element : children(root, "SyncBo")) {
         SyncBoDescriptor descriptor = descriptors.get(element.getAttribute("name"));
-        SyncBo syncBo = new SyncBo(descriptor, element.getAttribute("key"), StatusType.valueOf(element.getAttribute("status")));
+        StatusType status = StatusType.valueOf(element.getAttribute("status"));
+        SyncBo syncBo = new SyncBo(descriptor, element.getAttribute("key"), status);
         fill(syncBo.getTopRow(), children(element, "TopRow").get(0));
         for (Element child : children(element, "ChildRow")) {
           Row row = new Row(syncBo, descriptor.getRowDescriptor(child.getAttribute("name")), child.getAttribute("key"));
           fill(row, child);
           syncBo.insertRow(row);
         }
-        syncBo.setStatus(StatusType.valueOf(element.getAttribute("status")));
+        // inserting the rows marked it as changed locally; it has the status the data file gives
+        syncBo.setStatus(status);
         insertSyncBo(syncBo);
       }
     } catch (Exception exc) {
