@@ -53,6 +53,15 @@ public final class XMLViewInfoLoader implements ViewInfoLoader {
       String exceptionMsg = "Failed accessing view description xml file for component: [" + component + "] view: [" + viewId + "].\r\n";
       exceptionMsg = exceptionMsg + ExceptionUtils.getStackTrace(ex);
       throw new RuntimeException(exceptionMsg);
+    } finally {
+      // Also closes the stream when parsing or the view description fails.
+      if(inputStream != null) {
+        try {
+          inputStream.close();
+        } catch(IOException ex) {
+          // nothing left to release
+        }
+      }
     }
     return view;
   }

@@ -124,16 +124,16 @@ public class DefaultViewHelper implements ViewHelper
   /**
    * counter of unique id
    */
-  private int uniqueIdCounter = 0;
+  private static int uniqueIdCounter = 0;
 
   /**
    * Generate unique ID.
    */
-  private final int retrieveUniqueID ()
+  private static synchronized final int retrieveUniqueID ()
   {
     // Returns the current count and then increments it. The first URL gets uq=0 and later URLs
-    // from this helper differ. Past Integer.MAX_VALUE the int wraps to a negative value.
-    return this.uniqueIdCounter++;
+    // differ, across the helpers of all requests. Past Integer.MAX_VALUE the int wraps to a negative value.
+    return uniqueIdCounter++;
   }
 
 }

@@ -164,8 +164,8 @@ public abstract class FrontServlet extends AbstractMEHttpServlet
 
       storeContext (request, info.getController ().getContext ());
 
-      // One helper instance serves every request of this servlet. Each request overwrites the URL
-      // and view of the previous one.
+      // Each request gets a helper of its own, so concurrent requests keep their own URL and view.
+      ViewHelper helper = (ViewHelper) naming.create (VIEW_HELPER_NAME);
       helper.setApplicationURL (request.getContextPath ());
       helper.setView (info);
 
@@ -365,8 +365,14 @@ public abstract class FrontServlet extends AbstractMEHttpServlet
     {
       File xmlFile = new File (path, application);
       InputStream input = new FileInputStream (xmlFile);
-      System.getProperties ().load (input);
-      input.close ();
+      try
+      {
+        System.getProperties ().load (input);
+      }
+      finally
+      {
+        input.close ();
+      }
     }
     catch (IOException ex)
     {

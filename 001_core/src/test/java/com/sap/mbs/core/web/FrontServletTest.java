@@ -101,6 +101,9 @@ public class FrontServletTest {
     assertEquals("yes", ct.getValue("done"));
     ViewHelper helper = (ViewHelper) attributes.get("helper");
     assertEquals("/shop/stock/main.do", helper.eventURL());
+    // another request leaves the helper of this one as it was
+    request("/sales/list.do", new HashMap<String, Object>(), "event", "unknown");
+    assertEquals("/shop/stock/main.do", helper.eventURL());
   }
 
   @Test

@@ -52,10 +52,11 @@ public class FileReader {
 		// "".
 		PrintWriter pwriter = null;
 		StringWriter swriter = null;
+		FileInputStream fi = null;
 		String result = "";
 
 		try{
-			FileInputStream fi = new FileInputStream(file_name);
+			fi = new FileInputStream(file_name);
 			// An unknown encoding name raises UnsupportedEncodingException here.
 			BufferedReader fin = new BufferedReader( new InputStreamReader(fi,encoding) );
 			String line;
@@ -73,6 +74,7 @@ public class FileReader {
 		} finally {
 			if(pwriter != null) pwriter.close();
 			if(swriter != null) swriter.close();
+			if(fi != null) fi.close();
 		}
 		return result;
 	}
@@ -116,12 +118,13 @@ public class FileReader {
 	public static String readFile(File f) throws FileNotFoundException, Exception {
 		PrintWriter pwriter = null;
 		StringWriter swriter = null;
+		BufferedReader fin = null;
 		String result = "";
 
 		try{
-			// Fully qualified because this class shares the name; it decodes with the platform
-			// default charset.
-			BufferedReader fin = new BufferedReader( new java.io.FileReader(f) );
+			// Fully qualified because this class shares the name; it decodes with DEFAULT_ENCODE,
+			// the charset FileWriter writes.
+			fin = new BufferedReader( new java.io.FileReader(f, java.nio.charset.Charset.forName(DEFAULT_ENCODE)) );
 			String line;
 			swriter = new StringWriter();
 			pwriter = new PrintWriter(swriter);
@@ -137,6 +140,7 @@ public class FileReader {
 		} finally {
 			if(pwriter != null) pwriter.close();
 			if(swriter != null) swriter.close();
+			if(fin != null) fin.close();
 		}
 		return result;
 	}	

@@ -37,9 +37,8 @@ public class FileWriter {
 			if(content == null || "".equals(content)) return;
 			if(file_name == null || "".equals(file_name)) return;
 
-			// An existing file is truncated first, and the platform default charset is used, not
-			// DEFAULT_ENCODE.
-			writer = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(file_name) ));
+			// An existing file is truncated first, and DEFAULT_ENCODE is used.
+			writer = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(file_name), DEFAULT_ENCODE ));
 			writer.write(content);
 		} catch(FileNotFoundException e) {
 			// FileOutputStream reports a directory or a path that cannot be created with this

@@ -1,6 +1,6 @@
 package com.sap.mbs.util.bogenerator.util;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -203,10 +203,15 @@ public class XMLUtil {
 	        TransformerFactory tfactory = TransformerFactory.newInstance();
             Transformer tformer = tfactory.newTransformer();
             Source source = new DOMSource(node);
-            // The identity transformer writes the node as is. FileWriter replaces any existing
-            // file and uses the platform default charset.
-            Result result = new StreamResult(new FileWriter(file_name));
-            tformer.transform(source, result);
+            // The identity transformer writes the node as is, as bytes in the encoding its XML
+            // declaration names (UTF-8). FileOutputStream replaces any existing file.
+            FileOutputStream out = new FileOutputStream(file_name);
+            try{
+                Result result = new StreamResult(out);
+                tformer.transform(source, result);
+            }finally{
+                out.close();
+            }
 		}catch(Exception e){
 			throw e;
 		}
