@@ -33,6 +33,7 @@ public class ExecOutput
            else
            {
                System.out.println(new StringBuffer("ERROR: ExecOuput finished with exit value=").append(result).toString());
+               System.exit(result);
            }
         }
         else
@@ -40,15 +41,16 @@ public class ExecOutput
     }
 
     /**
-     * Returns 0 unless starting the process or copying its output throws IOException, in which
-     * case it returns -1.
+     * Returns the exit value of the process, or -1 if starting it, copying its output or waiting
+     * for it fails.
      */
     public static int runCommand(String[] cmdarray, String output)
     {
         int result = 0;
         try
         {
-            Process process = Runtime.getRuntime().exec(cmdarray);
+            // The error output goes to this program's, so the process never blocks on a full pipe.
+            Process process = new ProcessBuilder(cmdarray).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 
             if (result == 0)
             {
@@ -65,9 +67,15 @@ public class ExecOutput
 
                 outputWriter.close();
                 consoleReader.close();
+                result = process.waitFor();
             }
         }
         catch (IOException ex)
+        {
+            ex.printStackTrace(System.err);
+            result = -1;
+        }
+        catch (InterruptedException ex)
         {
             ex.printStackTrace(System.err);
             result = -1;

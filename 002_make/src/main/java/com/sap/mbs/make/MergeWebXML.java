@@ -68,6 +68,8 @@ public class MergeWebXML
         catch (IOException ex)
         {
             System.err.println(ex.getMessage());
+            // a failed merge must stop the build that runs this tool
+            System.exit(1);
         }
     }
 

@@ -25,6 +25,7 @@ public class Native2AsciiFolder
            else
            {
                System.out.println(new StringBuffer("ERROR: Native2AsciiFolder finished with exit value=").append(result).toString());
+               System.exit(result);
            }
         }
         else

@@ -1,6 +1,7 @@
 package com.sap.mbs.make;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,9 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,12 +37,25 @@ public class MakeToolsTest {
     return buffer.toString();
   }
 
+  /** Runs a tool that must fail in a JVM of its own, as a build does; returns what it said. */
+  private static String failing(Class<?> tool, String... args) throws Exception {
+    List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+        "-cp", System.getProperty("java.class.path"), tool.getName()));
+    command.addAll(Arrays.asList(args));
+    Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+    String said = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    assertNotEquals(said, 0, process.waitFor());
+    return said;
+  }
+
   @Test
   public void execOutputWritesTheCommandsOutput() throws Exception {
     File out = new File(tmp.getRoot(), "out.txt");
     String said = output(() -> ExecOutput.main(new String[] {"echo", "hello", out.getPath()}));
     assertTrue(said, said.contains("finished with exit value=0"));
     assertEquals("hello", read(out).trim());
+    said = failing(ExecOutput.class, "sh", "-c", "echo partial; exit 3", out.getPath());
+    assertTrue(said, said.contains("ERROR: ExecOuput finished with exit value=3"));
   }
 
   @Test
@@ -48,6 +65,7 @@ public class MakeToolsTest {
     MergeWebXML.main(new String[] {web.getPath(), inc.getPath()});
     assertEquals("<?xml version=\"1.0\"?>\n<web-app>\n<context-param/>\n<servlet/>\n</web-app>\n",
         read(web).replace(System.lineSeparator(), "\n"));
+    failing(MergeWebXML.class, web.getPath(), tmp.getRoot() + "/missing.xml");
   }
 
   @Test
@@ -59,8 +77,11 @@ public class MakeToolsTest {
     assertTrue(said, said.contains("finished with exit value=0"));
     assertEquals("name=caf\\u00e9", read(new File(target, "res.properties")).trim());
     assertEquals(1, target.list().length);
-    said = output(() -> Native2AsciiFolder.main(new String[] {tmp.getRoot() + "/missing", target.getPath()}));
+    said = failing(Native2AsciiFolder.class, tmp.getRoot() + "/missing", target.getPath());
     assertTrue(said, said.contains("ERROR: Native2AsciiFolder finished with exit value=-1"));
+    tmp.newFolder("bad", "unreadable.properties");
+    said = failing(Native2AsciiFolder.class, tmp.getRoot() + "/bad", target.getPath());
+    assertTrue(said, said.contains("ERROR: Native2AsciiFolder finished with exit value="));
   }
 
   @Test
