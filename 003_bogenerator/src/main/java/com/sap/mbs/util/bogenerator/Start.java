@@ -28,6 +28,7 @@ public static void execute(String option,
       XmlToObjTransformer transformer = new XmlToObjTransformer();
       Hashtable meta =
           transformer.createMetaDataFromFile(metaInput);
+      metaInput.close();
       // With -a the BOs are generated first, then the sample application, both from the same
       // parsed meta table.
       if(option.equals(ALL_VAR) || option.equals(BO_VAR)) {

@@ -1,7 +1,10 @@
 package com.sap.mbs.util.bogenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.sap.mbs.util.bogenerator.util.UtilsTest;
 
 import java.io.File;
 import java.io.InputStream;
@@ -50,6 +53,7 @@ public class SampleAppTest {
     assertTrue(meta.contains("<SyncBO id=\"CUSTOMER\""));
     String configure = read(new File(save, "APP/app-root/WEB-INF/core.configure"));
     assertTrue(configure, configure.contains("com.acme.bo.CustomerItemOrder=com.acme.bo.impl.CustomerItemOrderImpl"));
+    assertFalse(UtilsTest.openFiles().contains(new File(StartTest.META).getCanonicalPath()));
   }
 
   @Test

@@ -111,6 +111,10 @@ public class StartTest {
     params.put("rows", rows);
     parser.setParameter(params);
     assertEquals("Hello World:[a][b]!" + System.lineSeparator(), parser.parse());
+    params.put("rows", new Vector());
+    parser = new TemplateParser(new ByteArrayInputStream(template.getBytes()));
+    parser.setParameter(params);
+    assertEquals("Hello World:!" + System.lineSeparator(), parser.parse());
   }
 
   static String mainOutput(String... args) throws Exception {

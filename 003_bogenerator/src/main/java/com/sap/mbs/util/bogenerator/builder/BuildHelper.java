@@ -37,7 +37,7 @@ public class BuildHelper {
     }
     
     /**
-     * Any exception here is ignored, leaving APPLI_ROOT_DIR null when the property cannot be read.
+     * Fails when the property cannot be read, so that nothing is written under a null root.
      */
     private void _init()
     {
@@ -45,6 +45,7 @@ public class BuildHelper {
     		UserProperty property = UserProperty.getInstance();
     		APPLI_ROOT_DIR = property.getApplicationRootDir();
     	} catch (Exception e) {
+    		throw new IllegalStateException("application root directory not available: " + e);
     	}
     }
     

@@ -203,7 +203,7 @@ public class SyncBoDefinition {
 			buf.append("["+"id:"+this.id_+"]");
 			buf.append("["+"version:"+this.version_+"]");
 			buf.append("["+"syncProcessing:"+this.syncProcessing_+"]");
-			buf.append("["+"allowCreate;"+this.allowCreate_+"]");
+			buf.append("["+"allowCreate:"+this.allowCreate_+"]");
 			buf.append("["+"allowModify:"+this.allowModify_+"]");
 			buf.append("["+"allowDelete:"+this.allowDelete_+"]");
 			buf.append("["+"reqDirectSync:"+this.reqDirectSync_+"]");

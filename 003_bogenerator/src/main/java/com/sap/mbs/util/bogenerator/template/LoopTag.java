@@ -56,10 +56,10 @@ public class LoopTag {
 	}
 	
 	public String parse(String content) throws Exception {
-		// An empty list or empty content yields an empty string for the whole document, not the
-		// content unchanged.
+		// Empty content yields an empty string; an empty list drops the loop block and keeps the
+		// rest of the content.
 		if(start_ == null || content == null || list_ == null) return "";
-		if("".equals(start_) || "".equals(content) || list_.isEmpty()) return "";
+		if("".equals(start_) || "".equals(content)) return "";
 			
 		String result="";
 		try{

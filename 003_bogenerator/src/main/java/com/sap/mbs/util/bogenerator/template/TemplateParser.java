@@ -17,7 +17,7 @@ import java.util.Vector;
  * The template file will contain a combination of static content and dynamic content specified by a replacement 
  * or loop tag. 
  * <code>
- *	TemplateParser obj = new TemplateParser("template.html", "");
+ *	TemplateParser obj = new TemplateParser("template.html", "UTF8");
  *	obj.setParameter(data);
  *	obj.parse();
  * </code>
@@ -103,7 +103,7 @@ public class TemplateParser {
 						content = StringUtils.replaceAll(content, dollar.getKey(),  DateUtils.Calendar2String( (Calendar)obj) );
 					}catch(Exception ex) {
 						throw new TemplateException("not replace " + dollar.getKey() +
-						" with " +  (String)obj + " in " + template_);
+						" with " +  obj + " in " + template_);
 					}
 
 				}
@@ -151,11 +151,12 @@ public class TemplateParser {
 			}
 			data.put("list", v);
 			
-			obj = new TemplateParser("template.html", "");
+			obj = new TemplateParser("template.html", ENCODE_UTF8);
 			obj.setParameter(data);
-			obj.parse();
+			System.out.println(obj.parse());
 			
 		} catch(Exception e) {
+			e.printStackTrace();
 		}
 	}
 

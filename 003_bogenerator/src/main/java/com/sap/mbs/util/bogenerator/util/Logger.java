@@ -198,9 +198,10 @@ public class Logger {
 			idx   = lineT.indexOf(word);
 			lineT = lineT.substring(idx + word.length());
 		}
-		// Cuts the text off at the next frame, leaving only the caller's frame.
+		// Cuts the text off at the next frame, leaving only the caller's frame; a caller in the
+		// bottom frame has none after it.
 		idx   = lineT.indexOf(word);
-		lineT = lineT.substring(0, idx);
+		if(idx != -1) lineT = lineT.substring(0, idx);
 		// get rid of ( and )	
 		int idx1 = lineT.indexOf("(");
 		int idx2 = lineT.indexOf(")");

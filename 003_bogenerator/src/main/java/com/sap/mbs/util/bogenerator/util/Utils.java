@@ -2,6 +2,7 @@ package com.sap.mbs.util.bogenerator.util;
 
 import java.io.File;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.security.CodeSource;
 import java.security.ProtectionDomain;
 
@@ -27,7 +28,8 @@ public class Utils{
         try{
             ProtectionDomain pd = clazz.getProtectionDomain(); 
             CodeSource cs = pd.getCodeSource();
-            String base_dir = cs.getLocation().getPath();
+            // The URI decodes the URL's escapes, e.g. "%20" back to a space.
+            String base_dir = cs.getLocation().toURI().getPath();
             // Keeps the path up to and including the last '/'. For "/app/lib/x.jar" this gives
             // "/app/lib/". For a classes directory whose URL ends in '/', the path is returned
             // unchanged.
@@ -50,7 +52,8 @@ public class Utils{
 			// package, so the result is the directory holding the class file.
 			String className = name.substring(last+1,name.length())+".class";
 			URL url = clazz.getResource(className);
-			path = url.getFile();
+			// Decodes the URL's escapes, e.g. "%20" back to a space; a literal '+' stays as it is.
+			path = URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8");
 			path = path.substring(0, path.lastIndexOf(className));
 			// Turns the platform separator into '/'. Where the separator is already '/', this does
 			// nothing.

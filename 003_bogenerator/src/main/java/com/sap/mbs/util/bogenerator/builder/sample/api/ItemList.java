@@ -71,6 +71,7 @@ public class ItemList implements Comparator {
 			}
 			list_ = temp;
 		} catch (Exception e) {
+			throw e;
 		}
 	}
 

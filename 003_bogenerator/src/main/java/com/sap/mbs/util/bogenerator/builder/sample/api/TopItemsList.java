@@ -70,6 +70,7 @@ public class TopItemsList implements Comparator {
 			}
 			list_ = temp;
 		} catch (Exception e) {
+			throw e;
 		}
 	}
 
