@@ -70,12 +70,7 @@ public class ExecOutput
                 result = process.waitFor();
             }
         }
-        catch (IOException ex)
-        {
-            ex.printStackTrace(System.err);
-            result = -1;
-        }
-        catch (InterruptedException ex)
+        catch (IOException | InterruptedException ex)
         {
             ex.printStackTrace(System.err);
             result = -1;
