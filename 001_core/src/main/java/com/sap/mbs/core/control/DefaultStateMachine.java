@@ -54,7 +54,6 @@ public class DefaultStateMachine implements StateMachine {
     if (pForward != null) {
       String componentName = pForward.getComponent();
       String viewName = pForward.getView();
-      pForward.getEvent();
       
       Component curComp = pView.getComponent();
       

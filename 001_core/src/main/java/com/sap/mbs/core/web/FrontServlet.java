@@ -70,12 +70,12 @@ public abstract class FrontServlet extends AbstractMEHttpServlet
   /**
    * The state machine class name.
    */
-  final private static String STATE_MACHINE_NAME = classForName ("com.sap.mbs.core.control.StateMachine").getName ();
+  final private static String STATE_MACHINE_NAME = StateMachine.class.getName ();
 
   /**
    * The view helper class name.
    */
-  final private static String VIEW_HELPER_NAME = classForName ("com.sap.mbs.core.web.ViewHelper").getName ();
+  final private static String VIEW_HELPER_NAME = ViewHelper.class.getName ();
 
   /**
    * The file name for the default deployment configure.
@@ -480,20 +480,6 @@ public abstract class FrontServlet extends AbstractMEHttpServlet
       String key = (String) param.nextElement ();
       // All values of a key are kept, so multi-valued parameters reach the context whole.
       context.setValues (key, request.getParameterValues (key));
-    }
-  }
-
-  /**
-  * @param className the name of the class to return
-  * @return the class object requested
-  */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // A missing class becomes an Error, which the static field initializers may throw.
-      // FrontServlet then fails to initialize.
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 
