@@ -39,7 +39,7 @@ public void saveMetaXml(File file) throws Exception {
 		String dir = SampleNameFormatter.getMetaXmlDir();
 		FileWriter.writeFile(
 			dir + File.separator + name,
-			content.toString());
+			content);
 	} catch (Exception e) {
 		throw e;
 	}

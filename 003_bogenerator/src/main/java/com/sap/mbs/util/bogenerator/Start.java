@@ -19,7 +19,6 @@ public static void execute(String option,
                            String metaXml, String author, String saveBaseDir,
                            String webAppliName, String webAppliPackName,
                            String boInterfacePackName, String boImplPackName) throws Exception {
-    StringBuffer inputString = new StringBuffer();
     try {
       FileInputStream metaInput = new FileInputStream(metaXml);
       // This must precede creating either controller, because their constructors capture

@@ -167,8 +167,6 @@ public class BuildHelper {
      */
     public void copyFile(String infile, String dir, String outfile) throws Exception
     {
-    	TemplateParser template = null;
-    	StringBuffer buf = new StringBuffer();
    		try {
    			dir = APPLI_ROOT_DIR+SEPARATOR+dir;
    			Class clazz = builder_.getClass();
@@ -252,10 +250,9 @@ public class BuildHelper {
     {
     	String path = APPLI_ROOT_DIR + SEPARATOR + SRC_DIR;
     	try{
-    		String packageDir = "";
     		StringTokenizer token = new StringTokenizer(packageName,".");
     		while ( token.hasMoreElements() ){
-    			String part = (String)token.nextToken();
+    			String part = token.nextToken();
     			path = path.concat( SEPARATOR + part );
     			mkdir(path);
     		}

@@ -313,7 +313,6 @@ abstract class NameFormatter {
         StringBuffer buf = null;
         try {
             buf = new StringBuffer();
-            int i = 0;
             StringTokenizer token = new StringTokenizer(str, "_");
             while (token.hasMoreTokens()) {
                 String tmp = token.nextToken();

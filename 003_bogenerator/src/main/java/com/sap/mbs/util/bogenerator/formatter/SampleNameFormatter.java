@@ -311,9 +311,7 @@ public class SampleNameFormatter
 		String result = null;
 		try
 		{
-			UserProperty property = UserProperty.getInstance();
-			// The fetched property is not used. The result equals
-			// getApplicationJavaNameWithPackage().
+			// The result equals getApplicationJavaNameWithPackage().
 			result = SampleNameFormatter.getApplicationJavaPackage() + '.' + SampleNameFormatter.getApplicationJavaName();
 		}
 		catch (Exception e)
@@ -373,7 +371,6 @@ public class SampleNameFormatter
 		String result = null;
 		try
 		{
-			UserProperty property = UserProperty.getInstance();
 			// "cfg" is not under app-root, so build.xml stays outside the web application tree.
 			result = CFG;
 		}

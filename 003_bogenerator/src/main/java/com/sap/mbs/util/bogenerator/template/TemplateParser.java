@@ -94,7 +94,7 @@ public class TemplateParser {
 						content = StringUtils.replaceAll(content, dollar.getKey(), (String)obj);
 					}catch(Exception ex) {
 						throw new TemplateException("not replace " + dollar.getKey() +
-						" with " +  (String)obj + " in " + template_);
+						" with " +  obj + " in " + template_);
 					}
 				}
 				if(obj instanceof Calendar) {

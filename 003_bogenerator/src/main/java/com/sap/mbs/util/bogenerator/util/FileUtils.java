@@ -163,12 +163,10 @@ public class FileUtils {
 			// path keeps its leading separator.
 			StringTokenizer token = new StringTokenizer(path, SEPARATOR);
 			String temp = path.startsWith(SEPARATOR) ? SEPARATOR : "";
-			int i=0;
 			while(token.hasMoreElements()) {
 				temp += token.nextToken();
 				mkdir(temp);
 				temp += SEPARATOR;
-				i++;				
 			}//end while 
 		} catch(Exception e) {
 			throw e;

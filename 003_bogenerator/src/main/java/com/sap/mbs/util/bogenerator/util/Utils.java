@@ -17,7 +17,7 @@ public class Utils{
 		try{
 			char[] chars=string.toCharArray();
 			for(int i=0;i<chars.length;i++){
-				buf.append(Integer.toString((int)chars[i],16)+" ");
+				buf.append(Integer.toString(chars[i],16)+" ");
 			}
 		}catch(Exception e){}
 		return buf.toString();

@@ -32,7 +32,7 @@ public class XMLParser extends XMLUtil{
     		        Element element = (Element) node;
     		        String name = element.getTagName();
     		        if (name.equals(tagName))
-    		            entry.addElement((Element)node);
+    		            entry.addElement(element);
     		    }
     		}
     		int size = entry.size();

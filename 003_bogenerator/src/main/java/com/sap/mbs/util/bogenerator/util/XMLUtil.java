@@ -64,7 +64,6 @@ public class XMLUtil {
      */
     public static Document _getDocument(InputStream xmlAsByteArray) throws Exception{
         Document doc = null;
-        StringReader reader = null;
         
         try{
             DocumentBuilder builder = _getDocumentBuilder();
@@ -85,12 +84,6 @@ public class XMLUtil {
             throw e;
         }catch(Exception e){
             throw e;
-        }finally{
-            try{
-                if(reader != null){
-                    reader.close();    
-                }
-            }catch(Exception e){}
         }
         
         return doc; 

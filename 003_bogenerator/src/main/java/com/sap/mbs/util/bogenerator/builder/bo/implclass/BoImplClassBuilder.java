@@ -306,7 +306,6 @@ public class BoImplClassBuilder extends AbstractBoClassBuilder implements IClass
             
 				String name = field.getFieldName();
 				String type = field.getFieldType();
-				String desc = field.getDescription();
                 
 				String JAVA_TYPE       = BoNameFormatter.getJavaType(type);
 				String MEMBER_NAME     = formatter_.field2xxYy( name );
